@@ -24,8 +24,8 @@ public class JasonUtility
             public boolean apply(Object source, String name, Object value) 
             {
                 // In json-lib a true result drops the property. So a property is left out whenever
-                // isJSonInclude returns true.
-                return ClassToSQLDB.isJSonInclude(source, name); 
+                // isJSonInclude returns false.
+                return !ClassToSQLDB.isJSonInclude(source, name); 
             }
         });
     }

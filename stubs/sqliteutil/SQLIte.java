@@ -1,0 +1,15 @@
+package sqliteutil;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Stand-in for the outside library sqliteutil: opens an SQLite file through sqlite-jdbc.
+ */
+public class SQLIte {
+
+    public static Connection getNewConnection(String file) throws SQLException {
+        return DriverManager.getConnection("jdbc:sqlite:" + file);
+    }
+}
