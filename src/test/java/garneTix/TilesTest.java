@@ -1,0 +1,268 @@
+package garneTix;
+
+import garneTix.events.EventiContenitoreElementiGrafici;
+import garneTix.sstab.Tab_Element;
+import garneTix.sstab.cpSSTAB;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
+import javax.swing.border.LineBorder;
+
+import org.junit.After;
+import org.junit.Test;
+
+import static garneTix.Ui.*;
+import static org.junit.Assert.*;
+
+public class TilesTest {
+
+    static final Color A = new Color(200, 220, 255), B = new Color(255, 200, 120);
+
+    /** The caller's listener: records every call. */
+    static class Eventi implements EventiElementoGrafico {
+        final List<String> log = Collections.synchronizedList(new ArrayList<>());
+        volatile boolean apri = true;
+
+        void add(String s) {
+            log.add(s);
+        }
+
+        public void el_cliccato(ElementoGrafico c, MouseEvent e) { add("cliccato " + c.getEtichettaElemento()); }
+        public void el_PopMenu_ApriFinestra_Cliccato(ElementoGrafico c) { add("ApriFinestra " + c.getEtichettaElemento()); }
+        public void el_PopMenu_Proprieta_Cliccato(ElementoGrafico c) { add("Proprieta " + c.getEtichettaElemento()); }
+        public void el_PopMenu_Elimina_Cliccato(ElementoGrafico c) { add("Elimina " + c.getEtichettaElemento()); }
+        public void el_PopMenu_Esporta_Cliccato(ElementoGrafico c) { add("Esporta " + c.getEtichettaElemento()); }
+        public void el_PopMenu_Duplica_Cliccato(ElementoGrafico c) { add("Duplica " + c.getEtichettaElemento()); }
+        public void el_PopMenu_SmartGui_Cliccato(ElementoGrafico c) { add("SmartGui " + c.getEtichettaElemento()); }
+        public void el_PopMenu_ValoriVariabili_Cliccato(ElementoGrafico c) { add("ValoriVariabili " + c.getEtichettaElemento()); }
+        public boolean el_Prima_che_apro_Gruppo(ElementoGrafico c) { add("Prima " + c.getEtichettaElemento()); return apri; }
+        public void el_Gruppo_Aperto(ElementoGrafico c) { add("Aperto " + c.getEtichettaElemento()); }
+        public void el_Spostamento_Elemento_Avvenuto(ElementoGrafico c, String da) { add("Spostato " + c.getEtichettaElemento() + " da " + da); }
+        public void Con_ele_PopMenu_Importa_Cliccato(ContenitoreElementiGrafici c) { add("Importa " + c.getEtichettaContenitore()); }
+        public void QuandoRiceviDropDaUnContenitoreEsterno(ContenitoreElementiGrafici r, ElementoGrafico e) { add("Esterno " + e.getEtichettaElemento() + " in " + r.getEtichettaContenitore()); }
+    }
+
+    final Eventi eventi = new Eventi();
+    final ControllerDiTuttiiContenitoriElementiGrafici tutti = new ControllerDiTuttiiContenitoriElementiGrafici();
+    final ControllerGeneraleElementiGrafici ctrl = new ControllerGeneraleElementiGrafici(tutti);
+    final cpSSTAB sstab = edt(() -> new cpSSTAB());
+
+    {
+        ctrl.setSSTAB_def(sstab);
+    }
+
+    @After
+    public void chiudi() {
+        closeAll();
+    }
+
+    static Image immagine(Color c) {
+        BufferedImage img = new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, 120, 100);
+        return img;
+    }
+
+    ContenitoreElementiGrafici contenitore(ControllerGeneraleElementiGrafici c, int id, String etichetta) {
+        return edt(() -> {
+            ContenitoreElementiGrafici con = new ContenitoreElementiGrafici(c, id, etichetta);
+            con.add_eventi_elementi(eventi);
+            con.setDim_X_Def_Elemento(120);
+            con.setDim_Y_Def_Elemento(100);
+            con.Set_Pos_Def_Etichetta(12, 70);
+            con.Set_Dim_Def_Etichetta(95, 20);
+            return con;
+        });
+    }
+
+    ElementoGrafico tile(ContenitoreElementiGrafici con, String etichetta, boolean gruppo) {
+        return edt(() -> con.add_Elemento(-1, etichetta, etichetta, immagine(A), immagine(B), false, true, gruppo));
+    }
+
+    /** A group tile with its child container. */
+    ContenitoreElementiGrafici gruppo(ContenitoreElementiGrafici con, String etichetta) {
+        ElementoGrafico g = tile(con, etichetta, true);
+        ContenitoreElementiGrafici figli = contenitore(ctrl, g.getId_univoco(), etichetta);
+        edt(() -> g.setSuoContenitoreElementi(figli));
+        return figli;
+    }
+
+    ContenitoreElementiGrafici radiceInFinestra() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        edt(() -> sstab.Aggiungi_Scheda("Radice", radice));
+        show(sstab, 0, 0, 700, 400);
+        return radice;
+    }
+
+    List<String> etichette(ContenitoreElementiGrafici con) {
+        List<String> l = new ArrayList<>();
+        for (Component c : con.getContenitore().getComponents()) {
+            l.add(((ElementoGrafico) c).getEtichettaElemento());
+        }
+        return l;
+    }
+
+    void menu(Component c, String voce) {
+        click(c, 60, 30, 3, 1);
+        press(voce);
+    }
+
+    @Test
+    public void job1_tilesInAContainerClickIdsAndPaths() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        ElementoGrafico uno = tile(radice, "Uno", false);
+        ElementoGrafico due = edt(() -> radice.add_Elemento(-1, "due", "Due", immagine(A), immagine(B), true, true, false));
+        ContenitoreElementiGrafici figli = gruppo(radice, "Gruppo");
+        ElementoGrafico tre = tile(figli, "Tre", false);
+        edt(() -> sstab.Aggiungi_Scheda("Radice", radice));
+        show(sstab, 0, 0, 700, 400);
+
+        assertEquals(Arrays.asList(1, 2, 3, 4), Arrays.asList(uno.getId_univoco(), due.getId_univoco(), figli.getId_univoco(), tre.getId_univoco()));
+        assertEquals("0,1,", uno.getPercorso_Elemento());
+        assertEquals("0,3,4,", tre.getPercorso_Elemento());
+        assertEquals("Root/Gruppo/Tre", tre.getPercorso_Elemento_InChiaro());
+        assertEquals(A.getRGB(), paint(uno).getRGB(60, 20));
+        assertEquals(B.getRGB(), paint(due).getRGB(60, 20));
+        edt(() -> uno.setAttivo(true));
+        assertEquals(B.getRGB(), paint(uno).getRGB(60, 20));
+
+        click(uno, 60, 30, 1, 1);
+        waitFor(() -> eventi.log.contains("cliccato Uno"));
+    }
+
+    @Test
+    public void job2_tabsShowTheirComponentAndAnEarlierTabDropsTheLaterOnes() {
+        ContenitoreElementiGrafici[] pagine = new ContenitoreElementiGrafici[3];
+        for (int i = 0; i < 3; i++) {
+            pagine[i] = contenitore(ctrl, 0, "P" + i);
+            ContenitoreElementiGrafici p = pagine[i];
+            edt(() -> sstab.Aggiungi_Scheda(p.getEtichettaContenitore(), p));
+        }
+        show(sstab, 0, 0, 700, 400);
+        assertTrue(pagine[2].isShowing());
+        List<Tab_Element> tabs = all(sstab, Tab_Element.class, t -> true);
+        assertEquals(3, tabs.size());
+        assertEquals("P1", tabs.get(1).getTitolo());
+
+        click(tabs.get(1));
+        assertTrue(pagine[1].isShowing());
+        assertFalse(pagine[2].isShowing());
+        assertEquals(2, all(sstab, Tab_Element.class, t -> true).size());
+        edt(() -> sstab.AttivaTabElement(0));
+        assertTrue(pagine[0].isShowing());
+        assertEquals(1, all(sstab, Tab_Element.class, t -> true).size());
+
+        edt(() -> sstab.setNascondiPercorso(true));
+        idle();
+        assertFalse(tabs.get(0).isShowing());
+    }
+
+    @Test
+    public void job2_arrowButtonsScrollTheStrip() {
+        for (int i = 0; i < 15; i++) {
+            ContenitoreElementiGrafici p = contenitore(ctrl, 0, "Pagina " + i);
+            edt(() -> sstab.Aggiungi_Scheda(p.getEtichettaContenitore(), p));
+        }
+        show(sstab, 0, 0, 400, 300);
+        JViewport striscia = find(sstab, JViewport.class, v -> v.getView() instanceof JPanel && find((JPanel) v.getView(), Tab_Element.class, t -> true) != null);
+        press(">");
+        press(">");
+        assertEquals(40, striscia.getViewPosition().x);
+        press("<");
+        assertEquals(20, striscia.getViewPosition().x);
+    }
+
+    @Test
+    public void job3_doubleClickOpensTheGroupAsATabUnlessVetoed() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        ContenitoreElementiGrafici figli = gruppo(radice, "Gruppo");
+        tile(figli, "Tre", false);
+        edt(() -> sstab.Aggiungi_Scheda("Radice", radice));
+        show(sstab, 0, 0, 700, 400);
+        ElementoGrafico g = ctrl.getElemento(figli.getId_univoco());
+
+        eventi.apri = false;
+        click(g, 60, 30, 1, 2);
+        waitFor(() -> eventi.log.contains("Prima Gruppo"));
+        assertFalse(figli.isShowing());
+        assertFalse(eventi.log.contains("Aperto Gruppo"));
+
+        eventi.apri = true;
+        click(g, 60, 30, 1, 2);
+        waitFor(() -> figli.isShowing());
+        assertTrue(eventi.log.contains("Aperto Gruppo"));
+        assertEquals("Gruppo", all(sstab, Tab_Element.class, t -> true).get(1).getTitolo());
+        assertSame(sstab, figli.getSstab_Appartenenza());
+    }
+
+    @Test
+    public void job4_popupOpensTheGroupInACentredWindow() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ContenitoreElementiGrafici figli = gruppo(radice, "Gruppo");
+        tile(figli, "Tre", false);
+        idle();
+        menu(ctrl.getElemento(figli.getId_univoco()), "Apri Gruppo a nuova Finestra");
+        waitFor(() -> figli.isShowing());
+        JFrame f = (JFrame) SwingUtilities.getWindowAncestor(figli);
+        assertEquals("Gruppo", f.getTitle());
+        Dimension schermo = Toolkit.getDefaultToolkit().getScreenSize();
+        assertEquals(new Point((schermo.width - 500) / 2, (schermo.height - 500) / 2), f.getLocation());
+        assertNotSame(sstab, figli.getSstab_Appartenenza());
+        assertTrue(eventi.log.containsAll(Arrays.asList("ApriFinestra Gruppo", "Aperto Gruppo")));
+    }
+
+    @Test
+    public void job5_popupMenusReachTheirCallbacks() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ElementoGrafico uno = tile(radice, "Uno", false);
+        edt(() -> radice.AggiornaContenitore());
+        idle();
+        String[][] voci = {{"Proprietà", "Proprieta"}, {"Variabili dell'Elemento", "ValoriVariabili"}, {"Esporta", "Esporta"},
+            {"Duplica", "Duplica"}, {"Elimina", "Elimina"}, {"Smart GUI Action Editor", "SmartGui"}};
+        for (String[] v : voci) {
+            menu(uno, v[0]);
+            waitFor(() -> eventi.log.contains(v[1] + " Uno"));
+        }
+        click(radice.getContenitore(), 400, 300, 3, 1);
+        press("Importa Elementi da File");
+        waitFor(() -> eventi.log.contains("Importa Radice"));
+
+        JPopupMenu mio = new JPopupMenu();
+        mio.add(new JMenuItem("Mio"));
+        edt(() -> uno.setPersonalPopupMenu(mio));
+        eventi.log.clear();
+        click(uno, 60, 30, 3, 1);
+        waitFor(() -> button("Mio") != null);
+        assertNull(button("Proprietà"));
+        waitFor(() -> eventi.log.contains("cliccato Uno"));
+        key(KeyEvent.VK_ESCAPE);
+
+        ContenitoreElementiGrafici senza = contenitore(ctrl, 0, "Senza");
+        edt(() -> senza.setNoPopUpMunu(true));
+        ElementoGrafico due = tile(senza, "Due", false);
+        show(senza, 710, 0, 300, 300);
+        click(due, 60, 30, 3, 1);
+        assertNull(button("Proprietà"));
+    }
+}
