@@ -265,4 +265,186 @@ public class TilesTest {
         click(due, 60, 30, 3, 1);
         assertNull(button("Proprietà"));
     }
+
+    Point striscia(ElementoGrafico t) {
+        return on(t, 2, t.getHeight() / 2);
+    }
+
+    @Test
+    public void job6_dropOnAStripMovesTheTileToThatSlot() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ElementoGrafico[] t = new ElementoGrafico[4];
+        for (int i = 0; i < 4; i++) {
+            t[i] = tile(radice, "ABCD".substring(i, i + 1), false);
+        }
+        edt(() -> radice.AggiornaContenitore());
+        idle();
+        drag(t[0], striscia(t[2]));
+        waitFor(() -> etichette(radice).equals(Arrays.asList("B", "A", "C", "D")));
+        waitFor(() -> eventi.log.contains("Spostato A da 0,1,"));
+        drag(t[3], striscia(t[1]));
+        waitFor(() -> etichette(radice).equals(Arrays.asList("D", "B", "A", "C")));
+        assertNull(ctrl.getElementoCheIniziaDrag());
+    }
+
+    @Test
+    public void job6_dropOnAnotherContainerMovesTheTileThere() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ElementoGrafico a = tile(radice, "A", false);
+        ContenitoreElementiGrafici altro = contenitore(ctrl, 0, "Altro");
+        ElementoGrafico x = tile(altro, "X", false);
+        show(altro, 710, 0, 400, 400);
+        drag(a, on(altro.getContenitore(), 300, 300));
+        waitFor(() -> etichette(altro).equals(Arrays.asList("A", "X")));
+        assertTrue(etichette(radice).isEmpty());
+        assertSame(altro, a.getPadre());
+        waitFor(() -> eventi.log.contains("Spostato A da 0,1,"));
+    }
+
+    @Test
+    public void job6_aGroupDroppedIntoItsOwnSubgroupIsRefused() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ContenitoreElementiGrafici figli = gruppo(radice, "G");
+        ContenitoreElementiGrafici sotto = gruppo(figli, "S");
+        ElementoGrafico t = tile(sotto, "T", false);
+        show(sotto, 710, 0, 400, 400);
+        drag(ctrl.getElemento(figli.getId_univoco()), striscia(t));
+        press("OK");
+        assertEquals(Arrays.asList("G"), etichette(radice));
+        assertEquals(Arrays.asList("T"), etichette(sotto));
+        assertFalse(eventi.log.stream().anyMatch(l -> l.startsWith("Spostato")));
+    }
+
+    @Test
+    public void job6_aDropFromAnotherControllerTreeGoesToTheListener() {
+        ContenitoreElementiGrafici radice = radiceInFinestra();
+        ElementoGrafico a = tile(radice, "A", false);
+        ContenitoreElementiGrafici altro = contenitore(new ControllerGeneraleElementiGrafici(tutti), 0, "Altro");
+        show(altro, 710, 0, 400, 400);
+        drag(a, on(altro.getContenitore(), 200, 200));
+        waitFor(() -> eventi.log.contains("Esterno A in Altro"));
+        assertEquals(Arrays.asList("A"), etichette(radice));
+        assertNull(tutti.getElementoCheIniziaDrag());
+    }
+
+    @Test
+    public void job7_removingAGroupTakesItsDescendantsOutOfTheController() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        tile(radice, "Uno", false);
+        ContenitoreElementiGrafici figli = gruppo(radice, "G");
+        tile(figli, "X", false);
+        tile(gruppo(figli, "S"), "Y", false);
+        tile(radice, "Dopo", false);
+        edt(() -> radice.RimuoviElementoGrafico(ctrl.getElemento(figli.getId_univoco())));
+        List<String> restano = new ArrayList<>();
+        for (Object o : ctrl.getListaElementi()) {
+            restano.add(((ElementoGrafico) o).getEtichettaElemento());
+        }
+        assertEquals(Arrays.asList("Uno", "Dopo"), restano);
+        assertEquals(Arrays.asList("Uno", "Dopo"), etichette(radice));
+
+        edt(() -> radice.RimuoviElementoGrafico(ctrl.getElemento(1)));
+        assertEquals(Arrays.asList("Dopo"), etichette(radice));
+        assertEquals(1, ctrl.getListaElementi().size());
+    }
+
+    @Test
+    public void job8_theControlTileStaysLastAndSurvivesRemoveAll() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        JPanel mio = new JPanel();
+        edt(() -> {
+            radice.setPanelPerElementoDiControllo(mio);
+            radice.AggiungiElementoDiControllo();
+        });
+        tile(radice, "Uno", false);
+        tile(radice, "Due", false);
+        assertEquals(Arrays.asList("Uno", "Due", "Aggiungi"), etichette(radice));
+        assertTrue(SwingUtilities.isDescendingFrom(mio, radice.getContenitore().getComponent(2)));
+        edt(() -> radice.RimuoviTuttiGliElementi());
+        assertEquals(Arrays.asList("Aggiungi"), etichette(radice));
+        assertTrue(ctrl.getListaElementi().isEmpty());
+    }
+
+    @Test
+    public void job9_containerEventsSearchAddAndShowAList() {
+        List<String> cercati = Collections.synchronizedList(new ArrayList<>());
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        EventiContenitoreElementiGrafici ev = new EventiContenitoreElementiGrafici() {
+            ElementoGrafico nuovo(ContenitoreElementiGrafici c, String etichetta) {
+                ElementoGrafico el = new ElementoGrafico(c, false, false);
+                el.setEtichettaElemento(etichetta);
+                return el;
+            }
+
+            public ElementoGrafico onAddElementEvent(ContenitoreElementiGrafici c) {
+                return nuovo(c, "Nuovo");
+            }
+
+            public List<ElementoGrafico> getElementList(ContenitoreElementiGrafici c) {
+                return Arrays.asList(nuovo(c, "L1"), nuovo(c, "L2"));
+            }
+
+            public void onSearchAction(ContenitoreElementiGrafici c, String testo) {
+                cercati.add(c.getEtichettaContenitore() + ":" + testo);
+            }
+        };
+        edt(() -> {
+            radice.setEventiContenitore(ev);
+            radice.setPanelSearchVisible(true);
+        });
+        tile(radice, "Uno", false);
+        show(radice, 0, 0, 600, 400);
+        click(find(radice, JTextField.class, f -> true));
+        type("cerca");
+        key(KeyEvent.VK_ENTER);
+        waitFor(() -> cercati.contains("Radice:cerca"));
+
+        edt(() -> radice.loadSingleElementInContainer());
+        assertEquals(Arrays.asList("Uno", "Nuovo"), etichette(radice));
+        edt(() -> radice.showContainerElementList());
+        assertEquals(Arrays.asList("L1", "L2"), etichette(radice));
+        assertEquals(2, ctrl.getListaElementi().size());
+    }
+
+    @Test
+    public void job10_tileLooksPaintBadgeHighlightBlinkAndProgress() {
+        ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
+        edt(() -> radice.setEventPaint((gg, el) -> {
+            gg.setColor(Color.MAGENTA);
+            gg.fillRect(100, 80, 10, 10);
+        }));
+        ElementoGrafico uno = tile(radice, "Uno", false);
+        show(radice, 0, 0, 600, 400);
+        BufferedImage img = paint(uno);
+        assertEquals(Color.MAGENTA.getRGB(), img.getRGB(105, 85));
+        assertEquals(A.getRGB(), img.getRGB(99, 23));
+
+        edt(() -> uno.setElementiConProblemi(true));
+        assertEquals(Color.WHITE.getRGB(), paint(uno).getRGB(99, 23));
+
+        LineBorder verde = new LineBorder(Color.GREEN, 3);
+        edt(() -> uno.setEvidenziato(true, verde));
+        img = paint(uno);
+        assertEquals(Color.GREEN.getRGB(), img.getRGB(1, 50));
+        assertEquals(A.getRGB(), img.getRGB(60, 30));
+        assertEquals(Color.WHITE.getRGB(), img.getRGB(10, 90));
+
+        uno.Lampeggia_Elemento();
+        waitFor(() -> !uno.isEvidenziato());
+        waitFor(() -> uno.isEvidenziato() && uno.getBorder() == verde);
+
+        uno.SimulaIlClick();
+        assertTrue(eventi.log.contains("cliccato Uno"));
+
+        garneTix.ProgressBar.OggettoProgressBar pb = new garneTix.ProgressBar.OggettoProgressBar(0, 90, 120, 8);
+        pb.setColorePB(Color.RED);
+        pb.ImpostaValoriPB(100.0, 50.0);
+        edt(() -> {
+            uno.setEvidenziato(false, null);
+            uno.setEventualeProgressBar(pb);
+        });
+        img = paint(uno);
+        assertEquals(Color.RED.getRGB(), img.getRGB(30, 94));
+        assertEquals(A.getRGB(), img.getRGB(90, 94));
+    }
 }
