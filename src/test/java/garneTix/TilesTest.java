@@ -309,7 +309,7 @@ public class TilesTest {
         ElementoGrafico t = tile(sotto, "T", false);
         show(sotto, 710, 0, 400, 400);
         drag(ctrl.getElemento(figli.getId_univoco()), striscia(t));
-        press("OK");
+        conferma("Il Gruppo “G” non può essere spostato in uno dei suoi sottogruppi.");
         assertEquals(Arrays.asList("G"), etichette(radice));
         assertEquals(Arrays.asList("T"), etichette(sotto));
         assertFalse(eventi.log.stream().anyMatch(l -> l.startsWith("Spostato")));

@@ -18,8 +18,11 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -172,6 +175,33 @@ public class Ui {
     public static void press(String text) {
         waitFor(() -> button(text) != null);
         click(button(text));
+    }
+
+    /** Clicks into a text component, selects all and types the new text over it. */
+    public static void retype(JTextComponent campo, String testo) {
+        click(campo);
+        robot.keyPress(KeyEvent.VK_CONTROL);
+        key(KeyEvent.VK_A);
+        robot.keyRelease(KeyEvent.VK_CONTROL);
+        type(testo);
+    }
+
+    /** The showing message box, or null. */
+    public static JOptionPane messaggio() {
+        for (Window w : Window.getWindows()) {
+            JOptionPane m = w.isShowing() ? find(w, JOptionPane.class, x -> true) : null;
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a message box, checks its text and presses its OK. */
+    public static void conferma(String testo) {
+        waitFor(() -> messaggio() != null);
+        assertEquals(testo, messaggio().getMessage());
+        click(find(messaggio(), AbstractButton.class, b -> "OK".equals(b.getText())));
     }
 
     public static BufferedImage paint(JComponent c) {
