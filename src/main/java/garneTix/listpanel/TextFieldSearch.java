@@ -178,7 +178,7 @@ public class TextFieldSearch extends JTextField{
                 frame.getContentPane().add(searchPanelList, BorderLayout.CENTER);
 
                 //disabilito il focus sulla lista
-                frame.setFocusable(false);
+                frame.setFocusableWindowState(false);
 
                 frame.setVisible(true);
 
