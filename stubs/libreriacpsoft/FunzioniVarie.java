@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft;
 
 import java.awt.Dimension;
@@ -6,7 +7,7 @@ import java.awt.Toolkit;
 import javax.swing.JFrame;
 
 /**
- * Stand-in for the outside library libreriacpsoft: only the window placement that garneTix calls.
+ * Only the window placement that garneTix calls.
  */
 public class FunzioniVarie {
 

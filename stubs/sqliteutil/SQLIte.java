@@ -1,3 +1,4 @@
+// Stand-in for the outside library sqliteutil, which no registry serves (see README.md).
 package sqliteutil;
 
 import java.sql.Connection;
@@ -5,7 +6,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 
 /**
- * Stand-in for the outside library sqliteutil: opens an SQLite file through sqlite-jdbc.
+ * Opens an SQLite file through sqlite-jdbc.
  */
 public class SQLIte {
 

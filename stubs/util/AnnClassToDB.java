@@ -1,3 +1,4 @@
+// Stand-in for the outside library util, which no registry serves (see README.md).
 package util;
 
 import java.lang.annotation.ElementType;
@@ -6,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the outside library util: marks a field for storage, the object editor and JSON.
+ * Marks a field for storage, the object editor and JSON.
  * json_Include "0" leaves the field out of JSON; save "1" and hideInFormEdit false show it in
  * FormObjectEdit, as an editor chosen by type.
  */

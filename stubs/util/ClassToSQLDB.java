@@ -1,7 +1,8 @@
+// Stand-in for the outside library util, which no registry serves (see README.md).
 package util;
 
 /**
- * Stand-in for the outside library util: only the JSON rule that garneTix calls.
+ * Only the JSON rule that garneTix calls.
  */
 public class ClassToSQLDB {
 

@@ -1,7 +1,8 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.BottoniApplicazioni;
 
 /**
- * Stand-in for the outside library libreriacpsoft: the listener of a cpBottone.
+ * The listener of a cpBottone.
  */
 public interface EventiBottoni {
 

@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.BottoniApplicazioni;
 
 import java.awt.Color;
@@ -11,7 +12,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPanel;
 
 /**
- * Stand-in for the outside library libreriacpsoft: a picture button. It paints image A, or B while
+ * A picture button. It paints image A, or B while
  * attivo, under its titolo; in radio mode a click hands the button to its listener.
  */
 public class cpBottone extends JPanel {
@@ -71,17 +72,9 @@ public class cpBottone extends JPanel {
         eventi = evt;
     }
 
-    public boolean isAttivo() {
-        return attivo;
-    }
-
     public void setAttivo(boolean attivo) {
         this.attivo = attivo;
         repaint();
-    }
-
-    public String getTitolo() {
-        return titolo;
     }
 
     public void setTitolo(String titolo) {

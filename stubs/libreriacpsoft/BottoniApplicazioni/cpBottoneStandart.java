@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.BottoniApplicazioni;
 
 import java.awt.Font;
@@ -6,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.JButton;
 
 /**
- * Stand-in for the outside library libreriacpsoft: a plain button that shows its titolo and fires
+ * A plain button that shows its titolo and fires
  * its action listeners on a click.
  */
 public class cpBottoneStandart extends JButton {

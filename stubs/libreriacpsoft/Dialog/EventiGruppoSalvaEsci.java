@@ -1,7 +1,8 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.Dialog;
 
 /**
- * Stand-in for the outside library libreriacpsoft: told which button of a GruppoSalvaEsci was
+ * Told which button of a GruppoSalvaEsci was
  * pressed, 0 Salva and 1 Esci.
  */
 public interface EventiGruppoSalvaEsci {

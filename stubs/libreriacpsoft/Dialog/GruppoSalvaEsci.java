@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.Dialog;
 
 import java.awt.FlowLayout;
@@ -6,7 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * Stand-in for the outside library libreriacpsoft: a panel with a Salva and an Esci button.
+ * A panel with a Salva and an Esci button.
  */
 public class GruppoSalvaEsci extends JPanel {
 

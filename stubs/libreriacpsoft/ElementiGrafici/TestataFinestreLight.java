@@ -1,9 +1,10 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.ElementiGrafici;
 
 import javax.swing.JPanel;
 
 /**
- * Stand-in for the outside library libreriacpsoft: the header panel of a window.
+ * The header panel of a window.
  */
 public class TestataFinestreLight extends JPanel {
 }

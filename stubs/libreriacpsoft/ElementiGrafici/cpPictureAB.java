@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.ElementiGrafici;
 
 import java.awt.Image;
@@ -5,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Stand-in for the outside library libreriacpsoft: a two-image picture showing B while attivo; a
+ * A two-image picture showing B while attivo; a
  * click flips attivo.
  */
 public class cpPictureAB extends cpPictureBox {

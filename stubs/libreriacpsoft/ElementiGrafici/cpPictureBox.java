@@ -1,3 +1,4 @@
+// Stand-in for the outside library libreriacpsoft, which no registry serves (see README.md).
 package libreriacpsoft.ElementiGrafici;
 
 import java.awt.Graphics;
@@ -8,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 /**
- * Stand-in for the outside library libreriacpsoft: a panel that draws its image, stretched to the
+ * A panel that draws its image, stretched to the
  * panel with autosize, under the components it holds.
  */
 public class cpPictureBox extends JPanel {

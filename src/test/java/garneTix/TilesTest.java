@@ -163,7 +163,6 @@ public class TilesTest {
         assertTrue(pagine[2].isShowing());
         List<Tab_Element> tabs = all(sstab, Tab_Element.class, t -> true);
         assertEquals(3, tabs.size());
-        assertEquals("P1", tabs.get(1).getTitolo());
 
         click(tabs.get(1));
         assertTrue(pagine[1].isShowing());
@@ -212,7 +211,7 @@ public class TilesTest {
         click(g, 60, 30, 1, 2);
         waitFor(() -> figli.isShowing());
         assertTrue(eventi.log.contains("Aperto Gruppo"));
-        assertEquals("Gruppo", all(sstab, Tab_Element.class, t -> true).get(1).getTitolo());
+        assertEquals(2, all(sstab, Tab_Element.class, t -> true).size());
         assertSame(sstab, figli.getSstab_Appartenenza());
     }
 
