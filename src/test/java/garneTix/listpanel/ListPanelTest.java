@@ -3,7 +3,6 @@ package garneTix.listpanel;
 import garneTix.listpanel.genericitempanel.GenericGraphicItemPannelSearch;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
