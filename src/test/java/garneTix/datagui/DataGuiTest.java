@@ -296,7 +296,8 @@ public class DataGuiTest {
             Rectangle r = riga(albero, nodo);
             click(albero, r.x + 10, r.y + r.height / 2, 1, 1);
             robot.delay(600);
-            if (i < nodi.length - 1 && !edt(() -> albero.isExpanded(albero.getClosestPathForLocation(r.x, r.y)))) {
+            // a double click that the display did not take as one is repeated, as a person would
+            for (int k = 0; k < 3 && i < nodi.length - 1 && !edt(() -> albero.isExpanded(albero.getClosestPathForLocation(r.x, r.y))); k++) {
                 click(albero, r.x + 10, r.y + r.height / 2, 1, 2);
                 robot.delay(600);
             }
