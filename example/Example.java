@@ -66,6 +66,8 @@ public class Example {
             ContenitoreElementiGrafici figli = contenitore(ctrl, gruppo.getId_univoco(), "Gruppo", eventi);
             gruppo.setSuoContenitoreElementi(figli);
             figli.add_Elemento(-1, "tre", "Tre", a, b, false, true, false);
+            radice.AggiornaContenitore();
+            figli.AggiornaContenitore();
             sstab.Aggiungi_Scheda("Radice", radice);
             JFrame finestra = new JFrame("garneTix");
             finestra.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

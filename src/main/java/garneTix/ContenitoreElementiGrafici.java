@@ -424,6 +424,7 @@ public class ContenitoreElementiGrafici extends javax.swing.JPanel {
     public void setPanelPerElementoDiControllo(interfacciaPannelloAggiungi PanelPerElementoDiControllo) {
         // The cast requires the implementation to be a JPanel.
         this.PanelPerElementoDiControllo = (JPanel) PanelPerElementoDiControllo;
+        PanelPerElementoDiControllo.setContenitoreElementi(this);
     }
 
     /**

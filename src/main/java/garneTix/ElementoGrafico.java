@@ -1081,6 +1081,11 @@ Disegna sullo sfondo l'immagine
         // for null here.
         if (evtElemento.el_Prima_che_apro_Gruppo(this)) {
 
+            // A closed window is discarded, so a new one is built below.
+            if (nuovaFinestra != null && nuovaFinestra.isVisible() == false) {
+                nuovaFinestra.dispose();
+                nuovaFinestra = null;
+            }
             if (nuovaFinestra == null) {
                 // creo la finestra
                 nuovaFinestra = new JFrame(EtichettaElemento);
@@ -1104,18 +1109,9 @@ Disegna sullo sfondo l'immagine
                 nuovaFinestra.setVisible(true);
 
             } else {
-
-                // A hidden window is only disposed and cleared here. The next selection of the
-                // menu entry builds a new one.
-                if (nuovaFinestra.isVisible() == false) {
-                    nuovaFinestra.dispose();
-                    nuovaFinestra = null;
-                } else {
-                    nuovaFinestra.setVisible(true);
-                }
+                nuovaFinestra.setVisible(true);
             }
-            // Both notifications fire after the branch, including when the window was only
-            // cleared.
+            // Both notifications fire after the branch.
             evtElemento.el_PopMenu_ApriFinestra_Cliccato(this);
             evtElemento.el_Gruppo_Aperto(this);
         }

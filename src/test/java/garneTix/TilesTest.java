@@ -13,12 +13,14 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -229,6 +231,13 @@ public class TilesTest {
         assertEquals(new Point((schermo.width - 500) / 2, (schermo.height - 500) / 2), f.getLocation());
         assertNotSame(sstab, figli.getSstab_Appartenenza());
         assertTrue(eventi.log.containsAll(Arrays.asList("ApriFinestra Gruppo", "Aperto Gruppo")));
+
+        // closed by the person, the window opens anew with one choice of the entry
+        edt(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !figli.isShowing());
+        menu(ctrl.getElemento(figli.getId_univoco()), "Apri Gruppo a nuova Finestra");
+        waitFor(() -> figli.isShowing());
+        assertNotSame(f, SwingUtilities.getWindowAncestor(figli));
     }
 
     @Test
@@ -350,9 +359,21 @@ public class TilesTest {
     @Test
     public void job8_theControlTileStaysLastAndSurvivesRemoveAll() {
         ContenitoreElementiGrafici radice = contenitore(ctrl, 0, "Radice");
-        JPanel mio = new JPanel();
+        /** The caller's panel: its "+" adds a tile to the container that the library hands it. */
+        class Pannello extends JPanel implements interfacciaPannelloAggiungi {
+            ContenitoreElementiGrafici suo;
+
+            Pannello() {
+                JButton piu = new JButton("+");
+                piu.addActionListener(e -> suo.add_Elemento(-1, "Nuovo", "Nuovo", immagine(A), immagine(B), false, true, false));
+                add(piu);
+            }
+
+            public void setContenitoreElementi(ContenitoreElementiGrafici c) { suo = c; }
+        }
+        Pannello mio = edt(() -> new Pannello());
         edt(() -> {
-            radice.setPanelPerElementoDiControllo(mio);
+            radice.setPanelPerElementoDiControllo((interfacciaPannelloAggiungi) mio);
             radice.AggiungiElementoDiControllo();
         });
         tile(radice, "Uno", false);
@@ -362,6 +383,9 @@ public class TilesTest {
         edt(() -> radice.RimuoviTuttiGliElementi());
         assertEquals(Arrays.asList("Aggiungi"), etichette(radice));
         assertTrue(ctrl.getListaElementi().isEmpty());
+        show(radice, 0, 0, 500, 400);
+        press("+");
+        waitFor(() -> etichette(radice).equals(Arrays.asList("Nuovo", "Aggiungi")));
     }
 
     @Test

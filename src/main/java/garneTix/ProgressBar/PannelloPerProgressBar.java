@@ -50,6 +50,7 @@ public class PannelloPerProgressBar extends JPanel
             SuoProgressBar.setDimensioneY(getHeight()-1);
             SuoProgressBar.DisegnaOra(gg);
         }
+        gg.setColor(getForeground());
         gg.setFont(new Font("Arial",Font.BOLD,12));
         // A baseline at y 15 places the 12-point text near the top-left corner.
         gg.drawString(text, 5 , 15);

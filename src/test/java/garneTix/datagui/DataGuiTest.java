@@ -305,7 +305,12 @@ public class DataGuiTest {
     }
 
     @Test
-    public void job14_treeViewLoadsRowsAndDependentTablesOnSelection() {
+    public void job14_treeViewLoadsRowsAndDependentTablesOnSelection() throws Exception {
+        try (Statement st = cnn.createStatement()) {
+            st.execute("create table pagamenti (id_pagamento integer, id_cliente integer, descrizione text)");
+            st.execute("insert into pagamenti values (30, 1, 'p30'), (40, 2, 'p40')");
+        }
+        clienti.addDepentdentTWTableModel(new Tabella("pagamenti", "id_pagamento", "descrizione", true));
         cpDataTreeView vista = edt(() -> new cpDataTreeView());
         edt(() -> {
             vista.setTwListTableModel(Arrays.asList(clienti));
@@ -318,6 +323,9 @@ public class DataGuiTest {
         seleziona(albero, "rossi", "ordini", "o11");
         assertEquals(11, vista.getId_selected());
         assertNull(riga(albero, "o20"));
+        // the second dependent table of a row is filtered by that row, not by the node before it
+        seleziona(albero, "pagamenti", "p30");
+        assertNull(riga(albero, "p40"));
         seleziona(albero, "ordini");
         assertEquals(0, vista.getId_selected());
     }

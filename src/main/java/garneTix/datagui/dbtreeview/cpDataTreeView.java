@@ -196,7 +196,7 @@ public class cpDataTreeView extends javax.swing.JPanel implements TreeSelectionL
             }
             //Definizione dell'oggetto nodo
             Object obj = nodo.getUserObject();
-            // A table expands into its rows, filtered by the id of the preceding row. A null list
+            // A table expands into its rows, filtered by the id of its parent row. A null list
             // adds nothing and null rows are skipped.
             if (obj instanceof twTableModel) {
                 twTableModel twobj = (twTableModel) obj;
@@ -228,16 +228,15 @@ public class cpDataTreeView extends javax.swing.JPanel implements TreeSelectionL
     }
 
     /**
-     * getPreviousNode is the node before this one in preorder. For the first table under a row,
-     * that node is the row itself, so its id_row is returned. The result is 0 when the preceding
-     * node holds no row, as for the first table directly under the root.
+     * The id_row of the row in the table's parent node. The result is 0 when the parent node
+     * holds no row, as for a table directly under the root.
      */
     private int getIndexPreviousRow(DefaultMutableTreeNode node) {
         int index = 0;
         twTableModelRow twRowParent = null;
 
-        if (node.getPreviousNode().getUserObject() instanceof twTableModelRow) {
-            twRowParent = (twTableModelRow) node.getPreviousNode().getUserObject();
+        if (((DefaultMutableTreeNode) node.getParent()).getUserObject() instanceof twTableModelRow) {
+            twRowParent = (twTableModelRow) ((DefaultMutableTreeNode) node.getParent()).getUserObject();
         }
         if (twRowParent != null) {
             index = twRowParent.getId_row();
