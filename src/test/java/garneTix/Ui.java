@@ -201,7 +201,14 @@ public class Ui {
     public static void conferma(String testo) {
         waitFor(() -> messaggio() != null);
         assertEquals(testo, messaggio().getMessage());
-        click(find(messaggio(), AbstractButton.class, b -> "OK".equals(b.getText())));
+        // a click that came before the display had the box ready is repeated, as a person would
+        for (int k = 0; k < 3 && messaggio() != null; k++) {
+            JOptionPane m = messaggio();
+            if (m != null) {
+                click(find(m, AbstractButton.class, b -> "OK".equals(b.getText())));
+                robot.delay(300);
+            }
+        }
     }
 
     public static BufferedImage paint(JComponent c) {
