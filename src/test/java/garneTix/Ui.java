@@ -202,12 +202,10 @@ public class Ui {
         waitFor(() -> messaggio() != null);
         assertEquals(testo, messaggio().getMessage());
         // a click that came before the display had the box ready is repeated, as a person would
-        for (int k = 0; k < 3 && messaggio() != null; k++) {
-            JOptionPane m = messaggio();
-            if (m != null) {
-                click(find(m, AbstractButton.class, b -> "OK".equals(b.getText())));
-                robot.delay(300);
-            }
+        JOptionPane m;
+        for (int k = 0; k < 3 && (m = messaggio()) != null; k++) {
+            click(find(m, AbstractButton.class, b -> "OK".equals(b.getText())));
+            robot.delay(300);
         }
     }
 
