@@ -94,9 +94,9 @@ public class AscoltaDrag implements DropTargetListener{
 			if(ElementoCheAscolta.isElementoDiControllo()){
 				posizioneNuova = 0;
 			}else{
-				// A target after the dragged element loses one slot for the dragged element's own
-				// place. Dragged index 2 onto index 5 gives 4.
-				if(ElementoCheAscolta.getIndice() > elcheinizia.getIndice()){
+				// In the same container, a target after the dragged element loses one slot for the
+				// dragged element's own place. Dragged index 2 onto index 5 gives 4.
+				if(elcheinizia.getPadre() == PadreElementi && ElementoCheAscolta.getIndice() > elcheinizia.getIndice()){
 					posizioneNuova = ElementoCheAscolta.getIndice() - 1;
 				}else{
 					posizioneNuova = ElementoCheAscolta.getIndice();

@@ -125,6 +125,9 @@ public class AscoltaDragContenitore implements DropTargetListener{
         		//Null l'elemento che inizia drag... 
         		dtde.dropComplete(false);
         	}
+        	// No dragExit follows a drop, so the highlight of dragEnter is cleared here too.
+        	sep.setBackground(Color.gray);
+        	sep.repaint();
         }
 	}
  

@@ -75,6 +75,8 @@ public class ContenitoreElementiGrafici extends javax.swing.JPanel {
             if(ele!=null){
                 // false applies the default element size to the new element.
                 addElementInContainer(ele,false);
+                // Renumbers the elements and grows the panel before the view scrolls to the new one.
+                AggiornaContenitore();
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
@@ -87,7 +89,9 @@ public class ContenitoreElementiGrafici extends javax.swing.JPanel {
                                 ele.setVisible(false);
                                 Thread.sleep(50);
                                 ele.setVisible(true);
-                                // Scrolls so the element's top edge is at the top of the view.
+                                // Lays out the view at its new height first, then scrolls so the
+                                // element's top edge is at the top of the view.
+                                jScrollContenitore.validate();
                                 jScrollContenitore.getVerticalScrollBar().setValue( ele.getLocation().y);
                             }
                         } catch (InterruptedException ex) {

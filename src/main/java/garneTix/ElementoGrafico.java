@@ -22,6 +22,7 @@ import java.util.logging.Logger;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -322,10 +323,11 @@ public class ElementoGrafico extends javax.swing.JPanel {
 
     public String getPercorso_Padre() {
 
-        // Strips this element's "id," text from the full path to get the parent's path. For
-        // example, "0,5,12," with id 12 gives "0,5,". The text is used as a regular expression,
-        // but digits and commas match literally, and every occurrence is removed.
-        String per = getPercorso_Elemento().replaceAll(String.valueOf(getId_univoco()) + ",", "");
+        // Cuts this element's own "id," segment off the end of the full path to get the parent's
+        // path. For example, "0,5,12," with id 12 gives "0,5,", and "0,15,5," with id 5 gives
+        // "0,15,".
+        String per = getPercorso_Elemento();
+        per = per.substring(0, per.length() - (String.valueOf(getId_univoco()) + ",").length());
         return per;
     }
 
@@ -641,6 +643,7 @@ Disegna sullo sfondo l'immagine
 
         initComponents();
         this.setSpostabile(muovibile);
+        this.setElementoDiControllo(ElementoDiControllo);
         this.Padre = padre;
         // Drops are accepted only on the 5 px Separatore strip on the left edge, not on the whole
         // panel.
@@ -967,14 +970,15 @@ Disegna sullo sfondo l'immagine
             boolean stato_iniziale = pannello.isEvidenziato();
 
             // Five on/off cycles of 200 ms each, about 2 s in total. Afterwards the highlight
-            // state and border saved before the loop are restored.
+            // state and border saved before the loop are restored. Each change runs on the event
+            // thread.
             for (int i = 0; i <= 4; i++) {
 
                 try {
 
-                    pannello.setEvidenziato(true, BorderFactory.createLineBorder(Color.yellow, 2));
+                    SwingUtilities.invokeLater(() -> pannello.setEvidenziato(true, BorderFactory.createLineBorder(Color.yellow, 2)));
                     Thread.sleep(200);
-                    pannello.setEvidenziato(false, null);
+                    SwingUtilities.invokeLater(() -> pannello.setEvidenziato(false, null));
                     Thread.sleep(200);
 
                 } catch (InterruptedException ex) {
@@ -982,7 +986,7 @@ Disegna sullo sfondo l'immagine
                 }
 
             }
-            pannello.setEvidenziato(stato_iniziale, bordoIniziale);
+            SwingUtilities.invokeLater(() -> pannello.setEvidenziato(stato_iniziale, bordoIniziale));
         }
 
     }
@@ -1029,7 +1033,9 @@ Disegna sullo sfondo l'immagine
         public void run() {
             super.run();
             //forza l'evento click sull'elemento
-            evtElemento.el_cliccato(el, evt);
+            if (evtElemento != null) {
+                evtElemento.el_cliccato(el, evt);
+            }
         }
     }
 

@@ -151,6 +151,13 @@ public class TilesTest {
 
         click(uno, 60, 30, 1, 1);
         waitFor(() -> eventi.log.contains("cliccato Uno"));
+
+        // a child whose id ends its parent's id: only its own segment is cut off the path
+        ElementoGrafico quindici = edt(() -> figli.add_Elemento(15, "g", "G", immagine(A), immagine(B), false, true, true));
+        ContenitoreElementiGrafici sotto = contenitore(ctrl, 15, "G");
+        ElementoGrafico cinque = edt(() -> sotto.add_Elemento(5, "c", "C", immagine(A), immagine(B), false, true, false));
+        assertEquals("0,3,15,", cinque.getPercorso_Padre());
+        assertEquals(quindici.getPercorso_Elemento(), cinque.getPercorso_Padre());
     }
 
     @Test
@@ -380,6 +387,9 @@ public class TilesTest {
         tile(radice, "Due", false);
         assertEquals(Arrays.asList("Uno", "Due", "Aggiungi"), etichette(radice));
         assertTrue(SwingUtilities.isDescendingFrom(mio, radice.getContenitore().getComponent(2)));
+        ElementoGrafico controllo = edt(() -> new ElementoGrafico(radice, true, true));
+        assertTrue(controllo.isElementoDiControllo());
+        assertFalse(controllo.isSpostabile());
         edt(() -> radice.RimuoviTuttiGliElementi());
         assertEquals(Arrays.asList("Aggiungi"), etichette(radice));
         assertTrue(ctrl.getListaElementi().isEmpty());
@@ -424,6 +434,18 @@ public class TilesTest {
 
         edt(() -> radice.loadSingleElementInContainer());
         assertEquals(Arrays.asList("Uno", "Nuovo"), etichette(radice));
+        // a tile added below the last row is numbered and scrolled into view
+        for (int i = 0; i < 11; i++) {
+            tile(radice, "T" + i, false);
+        }
+        edt(() -> radice.AggiornaContenitore());
+        idle();
+        edt(() -> radice.loadSingleElementInContainer());
+        idle();
+        ElementoGrafico ultimo = (ElementoGrafico) radice.getContenitore().getComponent(13);
+        assertEquals(13, ultimo.getIndice());
+        JViewport vista = find(radice, JViewport.class, v -> v.getView() == radice.getContenitore());
+        assertTrue(edt(() -> vista.getViewRect().contains(ultimo.getBounds())));
         edt(() -> radice.showContainerElementList());
         assertEquals(Arrays.asList("L1", "L2"), etichette(radice));
         assertEquals(2, ctrl.getListaElementi().size());

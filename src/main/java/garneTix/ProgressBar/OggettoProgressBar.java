@@ -131,7 +131,6 @@ public class OggettoProgressBar
                 try
                 {
                     System.out.println("ProgressBar started!!!");
-                    startUpdate.set(true);
                     while(startUpdate.get()){
                         semaforo.lock();
                         try{
@@ -150,6 +149,8 @@ public class OggettoProgressBar
                 }
             }
         };
+        // Set before the thread starts, so a StopUpdate that follows at once is not undone.
+        startUpdate.set(true);
         th.start();
     }
 

@@ -16,8 +16,8 @@ import javax.swing.SwingUtilities;
 public abstract class SearchPanelList extends javax.swing.JPanel {
     
     /**
-     * Holds the last list returned by getListItemPanel plus panels added with addItemPanel;
-     * becomes null if the subclass returns null.
+     * Holds a copy of the last list returned by getListItemPanel (empty if the subclass returns
+     * null) plus panels added with addItemPanel, less those removed with removeItemPanel.
      */
     private List<ItemPanel> list=new ArrayList<>();//Lista di ItemPanel
     private String Title_Search="";//Descrizione da mostrare nella toolbar in alto
@@ -119,9 +119,11 @@ public abstract class SearchPanelList extends javax.swing.JPanel {
             public void run() {
                 if(item!=null){
                     jPanelList.remove(item);
+                    list.remove(item);
+                    jPanelList.repaint();
                     // Hiding and showing the first remaining panel makes Swing revalidate
                     // jPanelList, so the gap left by the removed panel closes. With no panels left
-                    // nothing is toggled.
+                    // nothing is toggled, and the repaint above clears the removed panel.
                     Component com=jPanelList.getComponentCount()>0 ? jPanelList.getComponent(0) : null;
                     if(com!=null){
                         com.setVisible(false);
@@ -186,12 +188,12 @@ public abstract class SearchPanelList extends javax.swing.JPanel {
      * @param str_search
      */
     public synchronized void loadItemPanelInList(String str_search){ 
-        // Synchronized because the search thread in TextFieldSearch calls this off the event
-        // dispatch thread. Exceptions are only logged, so a failure can leave the list partly
-        // filled.
+        // TextFieldSearch's search thread calls this through the event dispatch thread. Exceptions
+        // are only logged, so a failure can leave the list partly filled.
         try{
             jPanelList.removeAll();
-            list=getListItemPanel(str_search);
+            List<ItemPanel> trovati=getListItemPanel(str_search);
+            list=trovati!=null ? new ArrayList<>(trovati) : new ArrayList<>();
 
             ItemPanel lastItem=null;
             if(list!=null){
@@ -224,11 +226,13 @@ public abstract class SearchPanelList extends javax.swing.JPanel {
 
     public synchronized int addItemPanel(ItemPanel itemPanel){
         try{
-            // Any exception here is logged and swallowed; the returned id is computed anyway.
+            // Any exception here is logged and -1 is returned.
             list.add(itemPanel);
             jPanelList.add(itemPanel);
             itemPanel.setMy_searchPanelList(this);
-            itemPanel.setId_item(jPanelList.getComponentCount()-1); //this is for the remove of element    
+            // One more than the id of the panel before it, so ids of removed panels are not reused.
+            int count=jPanelList.getComponentCount();
+            itemPanel.setId_item(count>1 ? ((ItemPanel)jPanelList.getComponent(count-2)).getId_item()+1 : 0); //this is for the remove of element    
 
             this.jScrollPane1.repaint();
 
@@ -238,10 +242,11 @@ public abstract class SearchPanelList extends javax.swing.JPanel {
             jPanelList.repaint();
         }catch(Exception e){
             Logger.getLogger(SearchPanelList.class.getName()).log(Level.SEVERE, null, e);
+            return -1;
         }        
         
-        // Returns the new panel's id, e.g. 2 when two panels were already shown.
-        return jPanelList.getComponentCount()-1;
+        // Returns the new panel's id, e.g. 2 when panels 0 and 1 are shown.
+        return itemPanel.getId_item();
     }
     private void initComponents() {
 

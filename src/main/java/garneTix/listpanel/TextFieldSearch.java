@@ -5,12 +5,14 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Questo oggetto  si basa su un JTextField sul quale, digitando,
@@ -32,7 +34,8 @@ public class TextFieldSearch extends JTextField{
     
     private ThreadSearch threadSearch=null;
     /**
-     * Set by the key handler, then read and cleared by ThreadSearch every 100 ms.
+     * Set by the key handler, then read and cleared by ThreadSearch every 100 ms, before the
+     * search, so a key released during a search asks for one more.
      */
     private AtomicBoolean serchNow =new AtomicBoolean();
     
@@ -55,9 +58,9 @@ public class TextFieldSearch extends JTextField{
 
             @Override
             public void focusLost(FocusEvent e) {
-                // Runs only when nascondi is true; hides the popup and stops the polling thread.
+                // Runs only when nascondi is true; closes the popup and stops the polling thread.
                 if(nascondi && frame!=null){
-                    frame.setVisible(false);
+                    frame.dispose();
                     
                     threadSearch.esci.set(true);
                     threadSearch=null;
@@ -78,7 +81,8 @@ public class TextFieldSearch extends JTextField{
             @Override
             public void keyReleased(KeyEvent e) {
                 // A polling thread is started lazily by the first non-Escape key. After Escape or
-                // focus loss, the next key starts a new one, which builds a new popup frame.
+                // focus loss, the next key starts a new one, which builds a new popup frame; the old
+                // one is disposed.
                 if(threadSearch==null && e.getKeyCode()!=KeyEvent.VK_ESCAPE){
                     threadSearch=new ThreadSearch();
                     threadSearch.start();
@@ -87,7 +91,7 @@ public class TextFieldSearch extends JTextField{
                 switch(e.getKeyCode()){
                     case KeyEvent.VK_ESCAPE:
                         if(frame!=null){
-                            frame.setVisible(false);
+                            frame.dispose();
                             
                             if(threadSearch!=null){
                                 threadSearch.esci.set(true);
@@ -166,7 +170,9 @@ public class TextFieldSearch extends JTextField{
         public void run() {
             super.run();
 
-            if(useInternalFrame){
+            // The window and the list are built and changed on the event dispatch thread; this
+            // thread only waits and polls.
+            if(useInternalFrame) SwingUtilities.invokeLater(() -> {
                 // Borderless, always-on-top window placed right under the field, as wide as it and
                 // 200 pixels tall, holding the shared searchPanelList.
                 frame=new JFrame();
@@ -186,7 +192,7 @@ public class TextFieldSearch extends JTextField{
                 // clears any selection without moving the caret.
                 me.requestFocus();
                 me.select(me.getCaretPosition(), me.getCaretPosition());                    
-            }
+            });
 
             // Polls every 100 ms until esci is set by Escape, focus loss or interrupt(); an
             // InterruptedException is logged and the loop goes on.
@@ -195,19 +201,23 @@ public class TextFieldSearch extends JTextField{
                     
                     if(useInternalFrame){
                         //ridimensiona se dovessi cambiare schermo di posizione
-                        frame.setSize(me.getWidth(), 200);
-                        frame.setLocation(me.getLocationOnScreen().x,me.getLocationOnScreen().y+me.getHeight());                        
+                        SwingUtilities.invokeAndWait(() -> {
+                            frame.setSize(me.getWidth(), 200);
+                            frame.setLocation(me.getLocationOnScreen().x,me.getLocationOnScreen().y+me.getHeight());                        
+                        });
                     }
                     
                     
-                    if(serchNow.get()){
-                        search();
-                        serchNow.set(false);
+                    if(serchNow.getAndSet(false)){
+                        SwingUtilities.invokeAndWait(this::search);
                     }
                     
                     Thread.sleep(100);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(TextFieldSearch.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InvocationTargetException ex) {
+                    // An error on the event thread ends this thread, as it did when it ran here.
+                    throw new IllegalStateException(ex.getCause());
                 }
             }
         }

@@ -5,6 +5,7 @@ import garneTix.listpanel.genericitempanel.GenericGraphicItemPannelSearch;
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,11 +41,23 @@ public class ListPanelTest {
         public void saveItemPanelData() { }
     }
 
-    /** The caller's list: the words that contain the typed text. */
+    /** The caller's list: the words that contain the typed text; none at all for "nulla". */
     class Lista extends SearchPanelList {
         List<String> parole = Arrays.asList("alfa", "beta", "alfabeto");
+        volatile boolean fuoriEdt;
+        /** What the user does while the next search runs. */
+        volatile Runnable durante;
 
         public List<ItemPanel> getListItemPanel(String testo) {
+            fuoriEdt |= !SwingUtilities.isEventDispatchThread();
+            Runnable r = durante;
+            durante = null;
+            if (r != null) {
+                r.run();
+            }
+            if (testo.equals("nulla")) {
+                return null;
+            }
             List<ItemPanel> l = new ArrayList<>();
             for (String p : parole) {
                 if (p.contains(testo)) {
@@ -87,6 +100,13 @@ public class ListPanelTest {
         edt(() -> lista.removeItemPanel(0));
         edt(() -> { });
         assertEquals(Arrays.asList("alfabeto", "gamma"), mostrate());
+        // after a removal a new panel gets an id of its own, and the removed one leaves the list
+        Voce delta = edt(() -> new Voce("delta"));
+        assertEquals(3, (int) edt(() -> lista.addItemPanel(delta)));
+        assertEquals("gamma", ((Voce) lista.getItemPanel(2)).testo);
+        List<String> visibili = new ArrayList<>();
+        lista.getAllVisibleItemPanels().forEach(p -> visibili.add(((Voce) p).testo));
+        assertEquals(Arrays.asList("alfabeto", "gamma", "delta"), visibili);
 
         for (int i = 0; i < 20; i++) {
             Voce v = new Voce("v" + i);
@@ -104,6 +124,11 @@ public class ListPanelTest {
         assertEquals("Trova", titolo.getText());
         edt(() -> lista.setHideSearchTitle(true));
         assertFalse(titolo.isShowing());
+
+        // a search that finds no list still lets a panel be added, shown and given its id
+        edt(() -> lista.loadItemPanelInList("nulla"));
+        assertEquals(0, (int) edt(() -> lista.addItemPanel(new Voce("solo"))));
+        assertEquals(Arrays.asList("solo"), mostrate());
     }
 
     @Test
@@ -135,6 +160,17 @@ public class ListPanelTest {
         }
         type("bet");
         waitFor(() -> lista.isShowing() && mostrate().equals(Arrays.asList("beta", "alfabeto")));
+
+        // a key released while a search runs brings one more search, with the newer text
+        lista.durante = () -> {
+            campo.setText("alfab");
+            for (KeyListener k : campo.getKeyListeners()) {
+                k.keyReleased(new KeyEvent(campo, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_B, 'b'));
+            }
+        };
+        type("a");
+        waitFor(() -> mostrate().equals(Arrays.asList("alfabeto")));
+        assertFalse(lista.fuoriEdt);
         key(KeyEvent.VK_ESCAPE);
     }
 
