@@ -15,12 +15,12 @@ public class cpAudioSystem
 {
     /**
      * Opens the URL as an audio stream and loads it into a new Clip. Returns null if the format is
-     * unsupported, the read fails or no line is available. Errors are only logged.
+     * unsupported, the read fails or no line is available. Errors are only logged. The stream is
+     * closed in every case; an opened Clip holds its own copy of the audio.
      */
     public static Clip getClip(URL url){
-        try {
-            AudioInputStream audio =
-            AudioSystem.getAudioInputStream(url);
+        try (AudioInputStream audio =
+            AudioSystem.getAudioInputStream(url)) {
 
             Clip clip = AudioSystem.getClip();
             clip.open(audio);

@@ -102,10 +102,10 @@ public class cpLog {
     }
 
     
-    public void insertIntoDB(Connection cnn) {
-        try {
-            PreparedStatement st=cnn.prepareStatement(
-                    "insert into log (time,message,id,object,varobject, sourcename) values (?,?,?,?,?,?)");
+    public void insertIntoDB(Connection cnn) throws SQLException {
+        // The statement is closed on success and on error.
+        try (PreparedStatement st=cnn.prepareStatement(
+                    "insert into log (time,message,id,object,varobject, sourcename) values (?,?,?,?,?,?)")) {
             
             // The whole entry is serialized first and stored Base64-encoded in column 4. varObject
             // stays an empty string when varObj is null.
@@ -123,20 +123,22 @@ public class cpLog {
             st.setString(5, varObject);
             st.setString(6, sourceName);
             st.execute();
-            st.close();
             
-            String data=new SimpleDateFormat("dd/MM/yy-hh:mm:ss").format(new Date(timestamp));
+            String data=new SimpleDateFormat("dd/MM/yy-HH:mm:ss").format(new Date(timestamp));
             
-            // The database row already holds the plain sourceName. The ": " is appended to the
-            // field itself for the console line.
-            if (!sourceName.isEmpty()) {
-                sourceName=sourceName.concat(": ");
+            // The database row holds the plain sourceName. The ": " is appended to a copy for the
+            // console line, so the field keeps its value.
+            String fonte=sourceName;
+            if (!fonte.isEmpty()) {
+                fonte=fonte.concat(": ");
             }
             // Expects message to be Base64, as addLog stores it, and controller to be non-null.
-            System.out.println(data+" "+controller.getApplicationName()+":"+" "+sourceName+new String(Base64.getDecoder().decode(message)));
+            System.out.println(data+" "+controller.getApplicationName()+":"+" "+fonte+new String(Base64.getDecoder().decode(message)));
 
         } catch (SQLException ex) {
             Logger.getLogger(cpLog.class.getName()).log(Level.SEVERE, null, ex);
+            // Passed on, so the writer neither commits nor drops the batch.
+            throw ex;
         }
     }
 

@@ -66,11 +66,11 @@ public class cpLogController extends Thread {
         }
         semaforo.lock();
         cpLog log=new cpLog(this);
-        // The message is stored Base64-encoded and must not be null.
-        log.setMessage(Base64.getEncoder().encodeToString(message.getBytes()));
-        log.setSourceName(sourcename);
-        log.setVarObj(var);
         try {
+            // The message is stored Base64-encoded and must not be null.
+            log.setMessage(Base64.getEncoder().encodeToString(message.getBytes()));
+            log.setSourceName(sourcename);
+            log.setVarObj(var);
             currentlogs.add(log);
         } finally {
             semaforo.unlock();
@@ -118,6 +118,11 @@ public class cpLogController extends Thread {
         scambia();
         try {
             cnn.commit();
+        } catch (SQLException ex) {
+            Logger.getLogger(cpLogController.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        // Closed even when the last commit fails.
+        try {
             cnn.close();
              System.out.println("garneTix: logcontroller -> "+this.logFileName+" is closed !!!");
         } catch (SQLException ex) {
@@ -172,11 +177,16 @@ public class cpLogController extends Thread {
                 log.insertIntoDB(cnn);
             }
             cnn.commit();
-            // Cleared only after the commit. On failure the list keeps its entries, and they go
-            // out with a later batch.
+            // Cleared only after the commit. On failure the batch is rolled back and the list keeps
+            // its entries, and they go out with a later batch.
             logs.clear();
         } catch (SQLException ex) {
             Logger.getLogger(cpLogController.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                cnn.rollback();
+            } catch (SQLException e) {
+                Logger.getLogger(cpLogController.class.getName()).log(Level.SEVERE, null, e);
+            }
         }
         if (eventLog!=null) {
             // The listener runs on its own thread, so a slow or failing onUpdate never delays the
@@ -227,8 +237,8 @@ public class cpLogController extends Thread {
         }
         
  
-        try {
-            PreparedStatement st=cnn.prepareStatement(sql);
+        // Closing the statement also closes its result set, on success and on error.
+        try (PreparedStatement st=cnn.prepareStatement(sql)) {
             if (!sourcename.isEmpty()) {
                 st.setString(1, sourcename);
             }
@@ -249,7 +259,6 @@ public class cpLogController extends Thread {
                 }
             }
             rs.close();
-            st.close();
 
         } catch (SQLException ex) {
             Logger.getLogger(cpLogController.class.getName()).log(Level.SEVERE, null, ex);

@@ -106,16 +106,20 @@ public class ControllerNotificationThread extends Thread
             public void run() 
             {
                // lastTimeDisplay moves only on this reset, not on every display. So stacking
-               // restarts from the top slot about every 7000 ms.
-               if (System.currentTimeMillis()>lastTimeDisplay+7000)
-                  {
-                    lastTimeDisplay=System.currentTimeMillis();
-                    currentPosition.set(-1);
-                }
-               // Positions cycle 3 → 4 → 0. posy is therefore always 0..4, giving five slots.
-               if (currentPosition.get()>3) { currentPosition.set(-1);}
+               // restarts from the top slot about every 7000 ms. The display threads take their
+               // slots one at a time.
+               int posy;
+               synchronized (currentPosition) {
+                   if (System.currentTimeMillis()>lastTimeDisplay+7000)
+                      {
+                        lastTimeDisplay=System.currentTimeMillis();
+                        currentPosition.set(-1);
+                    }
+                   // Positions cycle 3 → 4 → 0. posy is therefore always 0..4, giving five slots.
+                   if (currentPosition.get()>3) { currentPosition.set(-1);}
                     
-               int posy=currentPosition.incrementAndGet();
+                   posy=currentPosition.incrementAndGet();
+               }
                 
                System.out.println("send notification -> "+msg.getMessage());
                PanelNotification pan=new PanelNotification();
@@ -145,7 +149,7 @@ public class ControllerNotificationThread extends Thread
                    Logger.getLogger(ControllerNotificationThread.class.getName()).log(Level.SEVERE, null, ex);
                }
                
-               f.setVisible(false);
+               f.dispose();
              }
         });
         t.start();

@@ -8,8 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ public class cpLogControllerTest {
     public void chiudi() throws Exception {
         closeAll();
         log.close();
-        log.join();
+        log.join(10000);
     }
 
     static List<String> righe(List<cpLog> logs) {
@@ -67,7 +69,14 @@ public class cpLogControllerTest {
         log.deleteLogs();
         assertTrue(log.getLogs().isEmpty());
 
+        // a null message is refused, and the writer goes on with the next entries
+        try {
+            log.addLog("rete", null);
+            fail();
+        } catch (NullPointerException e) {
+        }
         log.addLog("rete", "ultimo");
+        waitFor(() -> log.getLogs().size() == 1);
         log.close();
         log.join();
         assertNull(log.addLog("dopo"));
@@ -81,11 +90,14 @@ public class cpLogControllerTest {
         monitor.setLogcontroller(log);
         show(monitor, 0, 0, 500, 300);
         JTextArea testo = find(monitor, JTextArea.class, t -> true);
+        AtomicBoolean fuoriEdt = new AtomicBoolean();
+        testo.addCaretListener(e -> fuoriEdt.compareAndSet(false, !SwingUtilities.isEventDispatchThread()));
         log.addLog("rete", "ciao");
         log.addLog("senza fonte");
         waitFor(() -> testo.getText().matches("\\[\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d\\] rete: ciao\n\\[[^\\]]+\\] senza fonte\n"));
         press("Cancella Log");
         waitFor(() -> testo.getText().isEmpty());
         assertTrue(log.getLogs().isEmpty());
+        assertFalse(fuoriEdt.get());
     }
 }

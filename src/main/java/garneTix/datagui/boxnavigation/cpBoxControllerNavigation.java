@@ -41,7 +41,8 @@ public class cpBoxControllerNavigation
     }
 
     private void load(int id){
-        try {
+        // Closing the statement also closes its result set, on success and on error.
+        try (Statement st = cnn.createStatement()) {
             String sql = "";
             twTableModel parent=null;
             boolean containChildren = false;
@@ -61,10 +62,9 @@ public class cpBoxControllerNavigation
                         + id + " " + twTable.getOrderBy();
             }
             System.out.println(sql);
-            // Esegue la query
-            contenitoreElementi.RimuoviTuttiGliElementi();
-            Statement st = cnn.createStatement();
+            // Esegue la query; the old elements are removed only once it has run
             ResultSet rs = st.executeQuery(sql);
+            contenitoreElementi.RimuoviTuttiGliElementi();
             // Riempe il ContenitoreElementiGrafici
             while (rs.next()) {
                 ElementoGrafico ele = contenitoreElementi.add_Elemento(rs.getInt(twTable.getColumnsIDname()), "field", rs.getString(twTable.getFieldNameForTWLabelRow()), twTable.getImageIcon().getImage(), twTable.getImageIcon().getImage(), false, false, containChildren);
@@ -83,7 +83,6 @@ public class cpBoxControllerNavigation
                 }
             }
             rs.close();
-            st.close();
 
             contenitoreElementi.AggiornaContenitore();
         } catch (SQLException ex) {

@@ -91,9 +91,10 @@ public class FileChoseDBField extends genericDBField implements interfacciaDBFie
         fc.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 
         // This frame, titled with the inherited etichetta, only owns the dialog; it is not made
-        // visible here.
+        // visible here, and is disposed once the dialog closes.
         JFrame fn=new JFrame(etichetta);
         int risposta=fc.showOpenDialog(fn);
+        fn.dispose();
         // Cancel or an error leaves the current text as it was.
         if(risposta==JFileChooser.APPROVE_OPTION){
             jTextField1.setText(fc.getSelectedFile().getAbsolutePath());

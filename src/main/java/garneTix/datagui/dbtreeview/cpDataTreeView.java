@@ -223,6 +223,8 @@ public class cpDataTreeView extends javax.swing.JPanel implements TreeSelectionL
                     }
                 }
             }
+            // Tells the tree of the children just added.
+            ((DefaultTreeModel) jTree1.getModel()).nodeStructureChanged(nodo);
 
         }
     }

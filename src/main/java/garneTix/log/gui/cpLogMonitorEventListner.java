@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public class cpLogMonitorEventListner implements cpLogEvent {
 
@@ -28,14 +29,13 @@ public class cpLogMonitorEventListner implements cpLogEvent {
     
     /**
      * Rebuilds the whole text only when the log count differs from the last rebuild. Each line
-     * reads "[dd/MM/yy hh:mm:ss] source: message". Messages must be Base64 and source names
+     * reads "[dd/MM/yy HH:mm:ss] source: message". Messages must be Base64 and source names
      * non-null. An empty source drops the "source: " prefix.
      */
     @Override
     public void onUpdate(cpLogController controller) {
         // Calls that arrive while a rebuild is running are skipped.
-        if(updateinprogress.get())return;
-        updateinprogress.set(true);
+        if(!updateinprogress.compareAndSet(false, true))return;
         String messaggio = "";
         
         List<cpLog> logs = controller.getLogs();
@@ -43,7 +43,7 @@ public class cpLogMonitorEventListner implements cpLogEvent {
         {
             countLastUpdate = logs.size();
             for (cpLog log : logs) {
-                String data = new SimpleDateFormat("dd/MM/yy hh:mm:ss").format(new Date(log.getTimestamp()));
+                String data = new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(new Date(log.getTimestamp()));
                 String sourceName = log.getSourceName();
                 if(!sourceName.isEmpty())
                 {
@@ -51,12 +51,16 @@ public class cpLogMonitorEventListner implements cpLogEvent {
                 }
                 messaggio = messaggio.concat("["+data+"] "+sourceName+new String(Base64.getDecoder().decode(log.getMessage()))+"\n");
             }
-            textarea.setSelectionStart(0);
-            textarea.setSelectionEnd(0);
-            textarea.setText(messaggio);
-            // Putting the caret at the end keeps the newest line in view.
-            textarea.setSelectionStart(messaggio.length());
-            textarea.setSelectionEnd(messaggio.length());
+            // The text area is changed on the event dispatch thread.
+            String testo = messaggio;
+            SwingUtilities.invokeLater(() -> {
+                textarea.setSelectionStart(0);
+                textarea.setSelectionEnd(0);
+                textarea.setText(testo);
+                // Putting the caret at the end keeps the newest line in view.
+                textarea.setSelectionStart(testo.length());
+                textarea.setSelectionEnd(testo.length());
+            });
         }
         updateinprogress.set(false);
     }

@@ -14,8 +14,8 @@ import javax.swing.JOptionPane;
 public class twFrameDBSelector extends javax.swing.JDialog {
 
     /**
-     * Copied from the tree only when OK is pressed. It is set to 0 on cancel and on a failed OK,
-     * so callers should read it after the dialog is hidden.
+     * Copied from the tree only when OK is pressed. It is set to 0 on cancel, on the title-bar
+     * close and on a failed OK, so callers should read it after the dialog is hidden.
      */
     private int id_selected = 0;
     /**
@@ -73,6 +73,13 @@ public class twFrameDBSelector extends javax.swing.JDialog {
 
     public twFrameDBSelector() {
         initComponents();
+        // Closing from the title bar reports no choice, as ANNULLA does.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                id_selected = 0;
+            }
+        });
     }
 
     /**
