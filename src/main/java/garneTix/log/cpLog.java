@@ -109,7 +109,7 @@ public class cpLog {
             
             // The whole entry is serialized first and stored Base64-encoded in column 4. varObject
             // stays an empty string when varObj is null.
-            String jason=JasonUtility.getNewInstance().getJSONOjectTOStringFiltering(this);
+            String json=JasonUtility.getNewInstance().getJSONOjectTOStringFiltering(this);
             String varObject="";
             
             if (varObj!=null) {
@@ -119,7 +119,7 @@ public class cpLog {
             st.setLong(1, this.timestamp);
             st.setString(2, this.message);
             st.setString(3, this.id);
-            st.setString(4, Base64.getEncoder().encodeToString(jason.getBytes()));
+            st.setString(4, Base64.getEncoder().encodeToString(json.getBytes()));
             st.setString(5, varObject);
             st.setString(6, sourceName);
             st.execute();

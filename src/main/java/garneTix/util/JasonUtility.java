@@ -32,21 +32,18 @@ public class JasonUtility
 
     public String getJSONOjectTOStringFiltering(Object o)
     {
-        JSONObject json = new JSONObject();
         // toString(2) indents nested levels by two spaces.
         return  JSONObject.fromObject(o,this.jconfig).toString(2);
     }
     
     public String getJSONArrayTOStringFiltering(Object o)
     {
-        JSONArray json = new JSONArray();
         return  JSONArray.fromObject(o,this.jconfig).toString(2);
     }
 
     public Object getObjectFromJasonStringFiltering(String text, Class classroot)
     {
-       Object obj;
-       obj = null;
+       Object obj = null;
        JSONObject json = JSONObject.fromObject(text);
        // Parsing uses a fresh config, so the property filter does not apply when reading. The root
        // class decides the type of bean built.
