@@ -547,7 +547,6 @@ Disegna sullo sfondo l'immagine
     @Override
     protected void paintComponent(java.awt.Graphics g) {
         java.awt.Graphics2D gg = ((java.awt.Graphics2D) g);
-        java.awt.Stroke originalStroke = gg.getStroke();
         super.paintComponent(gg);
 
 
@@ -648,7 +647,7 @@ Disegna sullo sfondo l'immagine
         // Drops are accepted only on the 5 px Separatore strip on the left edge, not on the whole
         // panel.
         ascoltadrag = new AscoltaDrag(Separatore, padre, this);
-        DropTarget dt = new DropTarget(Separatore, ascoltadrag);
+        new DropTarget(Separatore, ascoltadrag);
 
          /*
         utilizzo un altro oggetto dragSource che mi permette di specificare la tipologia di oggetto che sarà trascinato*/

@@ -51,7 +51,7 @@ public class Tab_Element extends cpBottone {
         Rinfresca();
 
         this.TitoloInterno = titolo;
-        Tab_Element.this.inizializza();
+        inizializza();
 
     }
 
