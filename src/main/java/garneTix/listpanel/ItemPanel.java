@@ -38,14 +38,10 @@ public abstract class ItemPanel extends javax.swing.JPanel {
      * 65000x40, preferred 300x40.
      */
     public void setItemSize(int xx,int yy){
-        Dimension dim;
-        
-        dim=new Dimension(xx, yy);
-        
         setMaximumSize(new Dimension(65000, yy));
         setMinimumSize(new Dimension(10, yy));
         this.setSize(xx, yy);
-        this.setPreferredSize(dim);
+        this.setPreferredSize(new Dimension(xx, yy));
     }
     
     /**

@@ -110,7 +110,7 @@ public class TextFieldSearch extends JTextField{
                             serchNow.set(true);
                         }
                         else
-                            if(e.getKeyCode()==10){
+                            if(e.getKeyCode()==KeyEvent.VK_ENTER){
                                 serchNow.set(true);
                             }
                         break;
