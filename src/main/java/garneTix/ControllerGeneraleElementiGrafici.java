@@ -100,8 +100,7 @@ public class ControllerGeneraleElementiGrafici {
 	 * list only grows.
 	 */
 	public int DammiUnID(){
-		int ret = ListaElementi.size();
-		return ret + 1;
+		return ListaElementi.size() + 1;
 	}
 	
 	

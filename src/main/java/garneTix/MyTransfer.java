@@ -14,9 +14,7 @@ public class MyTransfer implements Transferable {
 
 	    static {
 	        try {
-	            String MIME_TYPE = 
-	                "application/x-java-jvm-local-objectref";
-	            FLAVOR = new DataFlavor(MIME_TYPE);
+	            FLAVOR = new DataFlavor("application/x-java-jvm-local-objectref");
 	        } catch (ClassNotFoundException e) {
 	            // Turns the checked exception into a failure of class initialization.
 	            throw new RuntimeException(e);

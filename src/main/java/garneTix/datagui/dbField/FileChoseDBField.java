@@ -83,7 +83,6 @@ public class FileChoseDBField extends genericDBField implements interfacciaDBFie
     }
 
     private void jButtonFileChooseActionPerformed(java.awt.event.ActionEvent evt) {
-        String percorsoFile=null;
         // A new chooser is built on every press, so no earlier selection carries over.
         JFileChooser fc=new JFileChooser(DefaultPath);
 
