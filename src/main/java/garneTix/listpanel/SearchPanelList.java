@@ -196,16 +196,14 @@ public abstract class SearchPanelList extends javax.swing.JPanel {
             list=trovati!=null ? new ArrayList<>(trovati) : new ArrayList<>();
 
             ItemPanel lastItem=null;
-            if(list!=null){
-                for(ItemPanel item:list){
-                    jPanelList.add(item);
-                    item.setMy_searchPanelList(this);
-                    // Ids are positions in jPanelList: three items get 0, 1, 2.
-                    item.setId_item(jPanelList.getComponentCount()-1); //this is for the remove of element    
-                    
-                    lastItem=item;
-                }   
-            }
+            for(ItemPanel item:list){
+                jPanelList.add(item);
+                item.setMy_searchPanelList(this);
+                // Ids are positions in jPanelList: three items get 0, 1, 2.
+                item.setId_item(jPanelList.getComponentCount()-1); //this is for the remove of element    
+                
+                lastItem=item;
+            }   
 
             this.jPanelList.repaint();
             this.jScrollPane1.repaint();

@@ -8,8 +8,6 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import util.AnnClassToDB;
 
@@ -103,7 +101,8 @@ public class cpLog {
 
     
     public void insertIntoDB(Connection cnn) throws SQLException {
-        // The statement is closed on success and on error.
+        // The statement is closed on success and on error. An SQLException is passed on, and the
+        // writer logs it, so it neither commits nor drops the batch.
         try (PreparedStatement st=cnn.prepareStatement(
                     "insert into log (time,message,id,object,varobject, sourcename) values (?,?,?,?,?,?)")) {
             
@@ -135,10 +134,6 @@ public class cpLog {
             // Expects message to be Base64, as addLog stores it, and controller to be non-null.
             System.out.println(data+" "+controller.getApplicationName()+":"+" "+fonte+new String(Base64.getDecoder().decode(message)));
 
-        } catch (SQLException ex) {
-            Logger.getLogger(cpLog.class.getName()).log(Level.SEVERE, null, ex);
-            // Passed on, so the writer neither commits nor drops the batch.
-            throw ex;
         }
     }
 
